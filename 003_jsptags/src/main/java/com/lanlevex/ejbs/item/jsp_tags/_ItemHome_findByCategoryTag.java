@@ -1,0 +1,200 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import com.lanlevex.ejbs.item.Item;
+import com.lanlevex.ejbs.item.ItemHome;
+
+import java.io.Reader;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.Iterator;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.rmi.PortableRemoteObject;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+import weblogic.utils.collections.EnumerationIterator;
+
+/**
+ * Body tag that repeats its body once per Item returned by findByCategory. The current Item is
+ * held in theEJB and, if _return is given, in a page attribute.
+ */
+public class _ItemHome_findByCategoryTag extends BodyTagSupport implements __Base_ItemHome_homeTag
+{
+ int category;
+ boolean category_isSet = false;
+
+
+public _ItemHome_findByCategoryTag() {}
+
+Item theEJB ;
+/**
+ * Copy buffer. A body longer than 512 chars is moved in several reads.
+ */
+char[] buf = new char[512];
+private Iterator iterator = null;
+private static final String HOME_JNDI_NAME = "ItemHome";
+String _return = null;
+public void set_return(String _return_)
+{
+	this._return = _return_;
+}
+public int doAfterBody() throws JspException
+{
+	try
+	{
+		Reader r = super.bodyContent.getReader();
+		Writer out = super.bodyContent.getEnclosingWriter();
+		int readSz = 0;
+		// The buffered output of this pass goes to the enclosing writer and is then cleared, so
+		// each pass is written exactly once.
+		while((readSz=r.read(buf)) > 0)
+		{
+			out.write(buf,0,readSz);
+		}
+		super.bodyContent.clearBody();
+		if(iterator.hasNext())
+		{
+			iterateEJB();
+			return EVAL_BODY_AGAIN;
+		}else //no more elements to iterate on
+		{
+			// The iterator is reset here so that the next doStartTag on a reused handler runs the
+			// finder again.
+			iterator = null;
+			theEJB = null;
+			return SKIP_BODY;
+		}
+	}catch (RuntimeException e) { // rethrow runtime exceptions
+		throw e;
+	}catch (Exception e){
+		throw new JspException("Error in doAfterBody(): " +e);
+	}
+}
+static void p(String m)
+{
+	System.err.println("[homecollectiontag]: " + m);
+}
+public int doStartTag() throws JspException
+{
+p("doStartTag()");
+	// A null iterator triggers a fresh finder call. A leftover iterator is walked on without a
+	// lookup.
+	if (iterator == null) //initialization stuff
+	{
+			verifyAllAttributesSet();
+
+		try
+		{
+			Object o = getHome().findByCategory(
+				category
+			);
+
+			// A null result is treated as empty. Any other type raises an Error, which neither
+			// catch below handles, so it reaches the container unwrapped.
+			if (o == null)
+			{
+				iterator = (new ArrayList()).iterator();
+			}else if (o instanceof Collection)
+			{
+				iterator = ((Collection)o).iterator();
+			}else if (o instanceof Enumeration)
+			{
+				Enumeration en = (Enumeration)o;
+				iterator =  new EnumerationIterator(en);
+			}
+			else
+			{
+				throw new Error("type "+o.getClass().getName()+" is "	+"neither Collection nor Enumeration");
+			}
+		}catch (RuntimeException e) { // rethrow runtime exceptions
+				throw e;
+			}catch (Exception e){
+				throw new JspException("error invoking bean: " +e);
+		}
+	}
+
+	if (iterator.hasNext())
+	{
+		iterateEJB();
+		return EVAL_BODY_BUFFERED; // body is evaluated, then doAfterBody is invoked
+	}else //no more elements to iterate on
+	{
+		theEJB = null;
+		iterator = null;
+		return SKIP_BODY;
+	}
+}
+private void iterateEJB()
+{
+	theEJB = (Item) iterator.next();
+	if (_return != null)
+	{
+		super.pageContext.setAttribute(_return, theEJB);
+	}
+}
+private static Class itemHomeClass;
+
+
+	private  ItemHome getHome()
+	throws Exception
+	{
+		Context ic = new InitialContext();
+
+		try
+		{
+			Object temp = ic.lookup(HOME_JNDI_NAME);
+			// The home interface class is loaded once and kept in a static field for later calls.
+			Class interfce = itemHomeClass==null ? (itemHomeClass = classForName("com.lanlevex.ejbs.item.ItemHome")) : itemHomeClass;
+			return (ItemHome) PortableRemoteObject.narrow(temp, interfce);
+		}
+		finally
+		{
+			ic.close();
+		}
+
+	 }
+
+	public Item getEJBFromHome() throws Exception
+	{
+		return theEJB;
+	}
+
+	private void verifyAllAttributesSet() throws JspException
+	{
+		if (!category_isSet)
+		{
+			throw new JspException("inot set and has no default");
+		}
+
+	}
+	public void release()
+	{
+		theEJB = null;
+		iterator = null;
+		_return = null;
+		category_isSet = false;
+		super.release();
+	}
+
+	 public void seti(int v)
+	{
+		category = v;
+		category_isSet = true;
+	}
+
+	/**
+	 * Loads a class by name, reporting a missing class as NoClassDefFoundError.
+	 */
+	static Class classForName (String className)
+	{
+		try {
+			return Class.forName (className);
+		} catch(ClassNotFoundException _ex) {
+			throw new NoClassDefFoundError (_ex.getMessage());
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
+
+public class _ItemHome_findFeaturedItemsTagTEI extends TagExtraInfo
+{
+public boolean isValid(TagData data)
+{
+	// The tag is always valid because the finder takes no arguments.
+	return true;
+}
+public VariableInfo[] getVariableInfo(TagData data)
+{
+	String _return = data.getAttributeString("_return");
+
+	if (_return == null)
+	{ return null; }
+	VariableInfo[] infos = new VariableInfo[1];
+	// With NESTED the variable exists only between the start and end tags.
+	infos[0] = new VariableInfo(_return, "com.lanlevex.ejbs.item.Item", true, VariableInfo.NESTED);
+	return infos;
+}
+}

@@ -1,0 +1,67 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import com.lanlevex.ejbs.item.Item;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Exposes the Item's category id as a page attribute named by _return, if one is given.
+ */
+public class _Item_getCategoryIdTag extends TagSupport {
+
+   private static final String HOME_JNDI_NAME = "ItemHome";
+	
+   String _return = null;
+
+   public void set_return(String p) {
+      _return = p;
+   }
+
+   public int doStartTag() throws JspException {
+      int value;
+      try {
+         verifyAllAttributesSet();
+         Item ejb = getEJB();
+         value = ejb.getCategoryId();
+         if (_return != null) {
+            // Boxed as Integer to match the variable type declared by _Item_getCategoryIdTagTEI.
+            pageContext.setAttribute(_return, new Integer(value));
+         }
+         return EVAL_PAGE;
+      } catch (RuntimeException e) {
+         throw e;
+      } catch (Exception e) {
+         throw new JspException("error invoking bean: " + e);
+      }
+   }
+
+   private void verifyAllAttributesSet() throws Exception {
+   }
+
+   /**
+    * Clears _return so a reused handler forgets the previous attribute name.
+    */
+   public void release() {
+      _return = null;
+      super.release();
+   }
+
+   private Item getEJB() throws Exception {
+      Item ejb = null;
+      // Only the direct parent is checked, not outer ancestors.
+      Tag itr = getParent();
+
+      if (itr == null) {
+         throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
+      }
+      else if (itr instanceof com.lanlevex.ejbs.item.jsp_tags.__Base_ItemHome_homeTag) {
+         __Base_ItemHome_homeTag it = (__Base_ItemHome_homeTag) itr;
+         return it.getEJBFromHome();
+
+      }
+      return ejb;
+   }
+
+}

@@ -1,0 +1,69 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import com.lanlevex.ejbs.item.Item;
+
+import java.sql.Timestamp;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Exposes the Item's end date and time as a page attribute named by _return, if one is given.
+ */
+public class _Item_getEndDateTimeTag extends TagSupport {
+
+   private static final String HOME_JNDI_NAME = "ItemHome";
+	
+   String _return = null;
+
+   public void set_return(String p) {
+      _return = p;
+   }
+
+   public int doStartTag() throws JspException {
+      Timestamp value;
+      try {
+         verifyAllAttributesSet();
+         Item ejb = getEJB();
+         value = ejb.getEndDateTime();
+         if (_return != null) {
+            // Stored as returned; the TEI declares it java.sql.Timestamp.
+            pageContext.setAttribute(_return, value);
+         }
+         return EVAL_PAGE;
+      } catch (RuntimeException e) {
+         throw e;
+      } catch (Exception e) {
+         throw new JspException("error invoking bean: " + e);
+      }
+   }
+
+   private void verifyAllAttributesSet() throws Exception {
+   }
+
+   /**
+    * Clears _return so a reused handler forgets the previous attribute name.
+    */
+   public void release() {
+      _return = null;
+      super.release();
+   }
+
+   private Item getEJB() throws Exception {
+      Item ejb = null;
+      // Only the direct parent is checked, not outer ancestors.
+      Tag itr = getParent();
+
+      if (itr == null) {
+         throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
+      }
+      else if (itr instanceof com.lanlevex.ejbs.item.jsp_tags.__Base_ItemHome_homeTag) {
+         __Base_ItemHome_homeTag it = (__Base_ItemHome_homeTag) itr;
+         return it.getEJBFromHome();
+
+      }
+      return ejb;
+   }
+
+}

@@ -1,0 +1,84 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import com.lanlevex.ejbs.item.Item;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TagSupport;
+
+public class _Item_getReservePriceTag extends TagSupport
+{
+
+  // Attributes to set return value	
+  String _return=null;
+  public void set_return(String s) { _return = s; }
+  
+   public int doStartTag() throws JspException
+   {
+     Float _vv;
+     
+     try
+     {
+       verifyAllAttributesSet();
+    	
+       // The primitive price is boxed so it can be stored as a page attribute. The Float type must
+       // match the declaration in _Item_getReservePriceTagTEI.
+       _vv = new Float( getEJB().getReservePrice() );
+       // Without _return the getter still runs, but its result is discarded.
+       if ( _return != null)
+         pageContext.setAttribute(_return, _vv);
+          
+       return EVAL_PAGE;
+     } 
+     catch (RuntimeException _rt_e)
+     {
+       // Unchecked exceptions pass through unchanged. Only checked ones are wrapped as
+       // JspException below.
+       throw _rt_e;
+     }
+     catch (Exception _e)
+     {
+       
+       throw new JspException("error invoking bean: " + _e);
+     }
+   }
+   
+   
+   private void verifyAllAttributesSet() throws Exception
+   {
+
+   }
+
+    public void release() 
+    {
+      _return=null;
+      super.release();
+    }
+
+
+
+
+	/* Retrieves the EJB from the enclosing home tag; null if the parent
+	 * is not an __Base_ItemHome_homeTag.
+	 */
+	private static final String HOME_JNDI_NAME="ItemHome";
+	
+	private Item getEJB() throws Exception{
+		Item _ejb=null;
+
+
+		Object _tempResult=null;
+		Tag _tt=null;
+	
+		if((_tt=getParent())==null)
+			throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
+ 
+		if(_tt instanceof __Base_ItemHome_homeTag){
+			_ejb=((__Base_ItemHome_homeTag)_tt).getEJBFromHome();
+		}	
+				 
+		return _ejb;
+	}
+	
+
+}

@@ -1,0 +1,77 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import com.lanlevex.ejbs.item.Item;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.Tag;
+import javax.servlet.jsp.tagext.TagSupport;
+
+/**
+ * Sets itemId on the Item from the enclosing home tag; the JSP attribute is "i".
+ */
+public class _Item_setItemIdTag
+   extends TagSupport
+{
+   int itemId;
+
+   /**
+    * itemId defaults to 0, so only this marker tells an omitted attribute from i="0".
+    */
+   boolean itemId_isSet = false;
+
+   public int doStartTag() throws JspException
+   {
+      try
+      {
+         verifyAllAttributesSet();
+         getEJB().setItemId(itemId);
+      }
+      catch(RuntimeException re)
+      {
+         throw re;    // re-throw tag handler exception
+      }
+      catch(Exception e)
+      {
+         throw new JspException("error invoking bean: " + e);
+      }
+
+      return EVAL_PAGE;
+   }
+
+   private void verifyAllAttributesSet()
+      throws Exception
+   {
+      if(!itemId_isSet)
+         throw new JspException("i" + 
+            "not set and has no default");
+   }
+
+
+      public void release()
+      {
+         itemId_isSet = false;
+         super.release();
+      }
+
+      public void seti(int itemId)
+      {
+         this.itemId = itemId;
+         itemId_isSet = true;
+      }
+
+   final private static String HOME_JNDI_NAME = "ItemHome";
+
+   private Item getEJB()
+      throws Exception
+   {
+      Item ejv = null;
+      __Base_ItemHome_homeTag ejh = null;
+      Tag t = getParent();
+      if(t == null)
+         throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
+      else if(t instanceof __Base_ItemHome_homeTag)
+         ejv = ((__Base_ItemHome_homeTag) t).getEJBFromHome();
+
+      return ejv;
+   }
+}

@@ -1,0 +1,26 @@
+package com.lanlevex.ejbs.item.jsp_tags;
+
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
+
+/**
+ * Rejects any use of the tag that lacks an "s" attribute; no scripting variables are declared.
+ */
+public class _Item_setTitleTagTEI
+   extends TagExtraInfo
+{
+   public
+   boolean isValid(TagData data)
+   {
+      if(data.getAttributeString("s") == null)
+         return false;
+      return true;
+   }
+
+   public
+   VariableInfo[] getVariableInfo(TagData data)
+   {
+      return null;
+   }
+}
