@@ -29,8 +29,7 @@ public class BidStatusImpl implements BidStatus {
       }
 
 	  /**
-	   * Returns null when no ItemHome is bound. On any other error it returns whatever the item
-	   * field already held.
+	   * Returns null when no ItemHome is bound or the item cannot be found.
 	   */
 	  public Item findItem(Integer ItemIN) throws FinderException, RemoteException {
 
@@ -51,6 +50,7 @@ public class BidStatusImpl implements BidStatus {
       catch (Exception e) {
         System.out.println("BidStatusImpl.findItem: an exception occurred:");
         e.printStackTrace();
+        item = null;
         }
 
 	  return item;

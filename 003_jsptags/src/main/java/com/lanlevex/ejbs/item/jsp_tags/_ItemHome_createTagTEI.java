@@ -9,7 +9,7 @@ public class _ItemHome_createTagTEI extends TagExtraInfo
 public boolean isValid(TagData data)
 {
 	// The tag is rejected unless an itemvalue attribute is given.
-	if (data.getAttributeString("itemvalue") == null)
+	if (data.getAttribute("itemvalue") == null)
 	{
 		return false;
 	}

@@ -10,7 +10,7 @@ public boolean isValid(TagData data)
 {
 
 	// The tag is rejected unless the i attribute is given.
-	if (data.getAttributeString("i") == null)
+	if (data.getAttribute("i") == null)
 	{
 		return false;
 	}

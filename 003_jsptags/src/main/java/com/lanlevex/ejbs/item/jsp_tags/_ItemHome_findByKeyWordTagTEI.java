@@ -10,7 +10,7 @@ public boolean isValid(TagData data)
 {
 
 	// The tag is rejected unless the s attribute is given.
-	if (data.getAttributeString("s") == null)
+	if (data.getAttribute("s") == null)
 	{
 		return false;
 	}

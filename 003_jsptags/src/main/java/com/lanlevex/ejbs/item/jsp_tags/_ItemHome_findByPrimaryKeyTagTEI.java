@@ -9,7 +9,7 @@ public class _ItemHome_findByPrimaryKeyTagTEI extends TagExtraInfo
 public boolean isValid(TagData data)
 {
 	// The tag is rejected unless an integer attribute is given.
-	if (data.getAttributeString("integer") == null)
+	if (data.getAttribute("integer") == null)
 	{
 		return false;
 	}

@@ -13,7 +13,7 @@ public class _Item_setCategoryIdTagTEI extends TagExtraInfo
     { 
 
 		//  the attribute is required
-		if (data.getAttributeString("i")==null)
+		if (data.getAttribute("i")==null)
 		return false;
 
 

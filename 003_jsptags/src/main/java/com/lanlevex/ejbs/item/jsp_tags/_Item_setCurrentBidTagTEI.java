@@ -13,7 +13,7 @@ public class _Item_setCurrentBidTagTEI extends TagExtraInfo
     { 
 
 		//  the attribute is required
-		if (data.getAttributeString("f")==null)
+		if (data.getAttribute("f")==null)
 		return false;
 
 

@@ -13,7 +13,7 @@ public class _Item_setDescriptionTagTEI extends TagExtraInfo
     { 
 
 		//  the attribute is required
-		if (data.getAttributeString("s")==null)
+		if (data.getAttribute("s")==null)
 		return false;
 
 

@@ -13,7 +13,7 @@ public class _Item_setEndDateTimeTagTEI extends TagExtraInfo
     { 
 
 		//  the attribute is required
-		if (data.getAttributeString("timestamp")==null)
+		if (data.getAttribute("timestamp")==null)
 		return false;
 
 

@@ -13,7 +13,7 @@ public class _Item_setIsFeaturedTagTEI extends TagExtraInfo
     { 
 
 		//  the attribute is required
-		if (data.getAttributeString("flag")==null)
+		if (data.getAttribute("flag")==null)
 		return false;
 
 

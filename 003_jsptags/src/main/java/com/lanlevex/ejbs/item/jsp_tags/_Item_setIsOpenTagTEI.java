@@ -13,7 +13,7 @@ public class _Item_setIsOpenTagTEI
    public
    boolean isValid(TagData data)
    {
-      if(data.getAttributeString("flag") == null)
+      if(data.getAttribute("flag") == null)
          return false;
       return true;
    }

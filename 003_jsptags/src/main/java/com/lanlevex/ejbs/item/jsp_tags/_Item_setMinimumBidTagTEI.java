@@ -13,7 +13,7 @@ public class _Item_setMinimumBidTagTEI
    public
    boolean isValid(TagData data)
    {
-      if(data.getAttributeString("f") == null)
+      if(data.getAttribute("f") == null)
          return false;
       return true;
    }

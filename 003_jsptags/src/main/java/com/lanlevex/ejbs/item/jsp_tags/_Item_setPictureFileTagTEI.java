@@ -13,7 +13,7 @@ public class _Item_setPictureFileTagTEI
    public
    boolean isValid(TagData data)
    {
-      if(data.getAttributeString("s") == null)
+      if(data.getAttribute("s") == null)
          return false;
       return true;
    }

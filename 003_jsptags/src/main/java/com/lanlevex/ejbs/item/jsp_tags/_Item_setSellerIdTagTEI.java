@@ -13,7 +13,7 @@ public class _Item_setSellerIdTagTEI
    public
    boolean isValid(TagData data)
    {
-      if(data.getAttributeString("i") == null)
+      if(data.getAttribute("i") == null)
          return false;
       return true;
    }

@@ -14,7 +14,7 @@ public class _Item_setStartDateTimeTagTEI
    public
    boolean isValid(TagData data)
    {
-      if(data.getAttributeString("timestamp") == null)
+      if(data.getAttribute("timestamp") == null)
          return false;
       return true;
    }
