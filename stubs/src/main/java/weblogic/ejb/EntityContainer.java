@@ -1,5 +1,6 @@
 package weblogic.ejb;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -42,7 +43,7 @@ public class EntityContainer {
         return export(home, (proxy, method, args) -> onHome(method, args));
     }
 
-    private Remote export(Class<?> type, java.lang.reflect.InvocationHandler handler) throws RemoteException {
+    private Remote export(Class<?> type, InvocationHandler handler) throws RemoteException {
         Remote object = (Remote) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler);
         exported.add(object);
         return UnicastRemoteObject.exportObject(object, 0, null, WLInitialContextFactory.LOOPBACK);

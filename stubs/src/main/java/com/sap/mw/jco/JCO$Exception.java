@@ -26,8 +26,4 @@ public class JCO$Exception extends RuntimeException {
     public String getKey() {
         return key;
     }
-
-    public String toString() {
-        return getClass().getName() + ": (" + group + ") " + key + ": " + getMessage();
-    }
 }
