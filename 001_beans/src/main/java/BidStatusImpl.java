@@ -60,7 +60,7 @@ public class BidStatusImpl implements BidStatus {
    * Returns the status string left from the last call if an exception occurs here, or null if none
    * was ever set.
    */
-  public String getBidStatus(Integer itemIN) throws javax.ejb.FinderException, java.rmi.RemoteException {
+  public synchronized String getBidStatus(Integer itemIN) throws javax.ejb.FinderException, java.rmi.RemoteException {
 
     try {
 		   item = (Item) this.findItem(itemIN);

@@ -1,5 +1,6 @@
 import java.util.Hashtable;
 
+import javax.jms.JMSException;
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
@@ -22,6 +23,7 @@ public class JMSQueueSend {
 
   public static void main(String[] args) {
 
+    QueueConnection connection = null;
     try {
     // Establish a Java Naming and Directory Interface (JNDI) Context
 
@@ -45,7 +47,7 @@ public class JMSQueueSend {
 
     // establish a queue connection and session
 
-    QueueConnection connection = factory.createQueueConnection();
+    connection = factory.createQueueConnection();
 
     // Non-transacted with auto-acknowledge, so the send takes effect without a commit call.
     QueueSession session = connection.createQueueSession(false,Session.AUTO_ACKNOWLEDGE);
@@ -75,5 +77,10 @@ public class JMSQueueSend {
 
     catch(Throwable th)
    { System.out.println("Exception caught: " + th); }
+
+    // closing the connection also closes its session and sender
+    finally
+   { try { if (connection != null) connection.close(); }
+     catch(JMSException je) { System.out.println("Exception caught: " + je); } }
   }
 }

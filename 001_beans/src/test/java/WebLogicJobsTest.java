@@ -5,6 +5,11 @@ import com.lanlevex.ejbs.item.ItemHome;
 import com.lanlevex.ejbs.item.ItemValue;
 
 import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
@@ -29,7 +34,11 @@ public class WebLogicJobsTest {
         value.setTitle("Pocket watch");
         value.setCurrentBid(12.5f);
         value.setEndDateTime(Timestamp.valueOf("2027-01-31 18:00:00"));
-        ((ItemHome) new InitialContext().lookup("ItemHome")).create(value);
+        ItemHome home = (ItemHome) new InitialContext().lookup("ItemHome");
+        home.create(value);
+        value.setItemId(2);
+        value.setTitle("Mantel clock");
+        home.create(value);
         BidStatusImpl.main(new String[0]);
     }
 
@@ -39,6 +48,25 @@ public class WebLogicJobsTest {
                 Programs.run("BidStatusClient", "localhost", "7001", "1"));
         assertEquals(CONNECTED + "No Bid Status Available For ItemID: 999\nexit 0",
                 Programs.run("BidStatusClient", "localhost", "7001", "999"));
+    }
+
+    @Test(timeout = 60000)
+    public void clientsAskingAtOnceEachGetTheirOwnItem() throws Exception {
+        BidStatus status = (BidStatus) new InitialContext().lookup("BidStatus");
+        ExecutorService clients = Executors.newFixedThreadPool(2);
+        try {
+            List<Future<String>> answers = new ArrayList<>();
+            for (int i = 0; i < 200; i++) {
+                Integer itemId = 1 + i % 2;
+                answers.add(clients.submit(() -> status.getBidStatus(itemId)));
+            }
+            for (int i = 0; i < answers.size(); i++) {
+                String expected = (i % 2 == 0 ? "Title: Pocket watch" : "Title: Mantel clock") + " ItemID: " + (1 + i % 2) + " ";
+                assertTrue(answers.get(i).get(), answers.get(i).get().startsWith(expected));
+            }
+        } finally {
+            clients.shutdown();
+        }
     }
 
     @Test(timeout = 60000)
