@@ -52,7 +52,7 @@ public int doStartTag() throws JspException
 			throw new JspException("error invoking bean: " +e);
 	}
 
-	return EVAL_PAGE;
+	return EVAL_BODY_INCLUDE;
 }
 
 private static Class itemHomeClass;

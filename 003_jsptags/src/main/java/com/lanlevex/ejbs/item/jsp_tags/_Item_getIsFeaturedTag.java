@@ -29,7 +29,7 @@ public class _Item_getIsFeaturedTag extends TagSupport {
             // Boxed as Boolean to match the variable type declared by _Item_getIsFeaturedTagTEI.
             pageContext.setAttribute(_return, new Boolean(value));
          }
-         return EVAL_PAGE;
+         return SKIP_BODY;
       } catch (RuntimeException e) {
          throw e;
       } catch (Exception e) {
@@ -53,7 +53,7 @@ public class _Item_getIsFeaturedTag extends TagSupport {
       // Only the direct parent is checked, not outer ancestors.
       Tag itr = getParent();
 
-      if (itr == null) {
+      if (!(itr instanceof __Base_ItemHome_homeTag)) {
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
       }
       else if (itr instanceof com.lanlevex.ejbs.item.jsp_tags.__Base_ItemHome_homeTag) {

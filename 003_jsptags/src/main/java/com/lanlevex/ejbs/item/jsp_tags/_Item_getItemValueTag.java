@@ -31,7 +31,7 @@ public class _Item_getItemValueTag extends TagSupport {
             // com.lanlevex.ejbs.item.ItemValue.
             pageContext.setAttribute(_return, value);
          }
-         return EVAL_PAGE;
+         return SKIP_BODY;
       } catch (RuntimeException e) {
          throw e;
       } catch (Exception e) {
@@ -55,7 +55,7 @@ public class _Item_getItemValueTag extends TagSupport {
       // Only the direct parent is checked, not outer ancestors.
       Tag itr = getParent();
 
-      if (itr == null) {
+      if (!(itr instanceof __Base_ItemHome_homeTag)) {
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
       }
       else if (itr instanceof com.lanlevex.ejbs.item.jsp_tags.__Base_ItemHome_homeTag) {

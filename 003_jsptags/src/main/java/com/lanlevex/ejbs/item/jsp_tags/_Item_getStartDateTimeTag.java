@@ -29,7 +29,7 @@ public class _Item_getStartDateTimeTag extends TagSupport
        if ( _return != null)
          pageContext.setAttribute(_return, _vv);
           
-       return EVAL_PAGE;
+       return SKIP_BODY;
      } 
      catch (RuntimeException _rt_e)
      {
@@ -59,7 +59,7 @@ public class _Item_getStartDateTimeTag extends TagSupport
 
 
 
-	/* Retrieves the EJB from the enclosing home tag; null if the parent
+	/* Retrieves the EJB from the enclosing home tag; a JspException if the parent
 	 * is not an __Base_ItemHome_homeTag.
 	 */
 	private static final String HOME_JNDI_NAME="ItemHome";
@@ -71,7 +71,7 @@ public class _Item_getStartDateTimeTag extends TagSupport
 		Object _tempResult=null;
 		Tag _tt=null;
 	
-		if((_tt=getParent())==null)
+		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))
 			throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
  
 		if(_tt instanceof __Base_ItemHome_homeTag){

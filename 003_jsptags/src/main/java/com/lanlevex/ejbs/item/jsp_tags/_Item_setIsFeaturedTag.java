@@ -28,7 +28,7 @@ public class _Item_setIsFeaturedTag extends TagSupport
     	
 		getEJB().setIsFeatured(flag );
           
-       return EVAL_PAGE;
+       return SKIP_BODY;
      } 
      catch (RuntimeException _rt_e)
      {
@@ -70,7 +70,7 @@ public class _Item_setIsFeaturedTag extends TagSupport
 
 
 
-	/* Retrieves the EJB from the enclosing home tag; null if the parent
+	/* Retrieves the EJB from the enclosing home tag; a JspException if the parent
 	 * is not an __Base_ItemHome_homeTag.
 	 */
 	private static final String HOME_JNDI_NAME="ItemHome";
@@ -82,7 +82,7 @@ public class _Item_setIsFeaturedTag extends TagSupport
 		Object _tempResult=null;
 		Tag _tt=null;
 	
-		if((_tt=getParent())==null)
+		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))
 			throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
  
 		if(_tt instanceof __Base_ItemHome_homeTag){

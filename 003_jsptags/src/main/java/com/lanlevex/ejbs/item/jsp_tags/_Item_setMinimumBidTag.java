@@ -35,7 +35,7 @@ public class _Item_setMinimumBidTag
          throw new JspException("error invoking bean: " + e);
       }
 
-      return EVAL_PAGE;
+      return SKIP_BODY;
    }
 
    private void verifyAllAttributesSet()
@@ -62,8 +62,8 @@ public class _Item_setMinimumBidTag
    final private static String HOME_JNDI_NAME = "ItemHome";
 
    /**
-    * Only the direct parent tag is consulted, not further ancestors; having no parent at all is
-    * rejected.
+    * Only the direct parent tag is consulted, not further ancestors; a parent that is no home tag
+    * is rejected.
     */
    private Item getEJB()
       throws Exception
@@ -71,7 +71,7 @@ public class _Item_setMinimumBidTag
       Item ejv = null;
       __Base_ItemHome_homeTag ejh = null;
       Tag t = getParent();
-      if(t == null)
+      if(!(t instanceof __Base_ItemHome_homeTag))
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
       else if(t instanceof __Base_ItemHome_homeTag)
          ejv = ((__Base_ItemHome_homeTag) t).getEJBFromHome();

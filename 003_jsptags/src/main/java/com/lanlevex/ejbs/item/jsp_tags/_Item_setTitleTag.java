@@ -32,7 +32,7 @@ public class _Item_setTitleTag
          throw new JspException("error invoking bean: " + e);
       }
 
-      return EVAL_PAGE;
+      return SKIP_BODY;
    }
 
    private void verifyAllAttributesSet()
@@ -65,7 +65,7 @@ public class _Item_setTitleTag
       Item ejv = null;
       __Base_ItemHome_homeTag ejh = null;
       Tag t = getParent();
-      if(t == null)
+      if(!(t instanceof __Base_ItemHome_homeTag))
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
       else if(t instanceof __Base_ItemHome_homeTag)
          ejv = ((__Base_ItemHome_homeTag) t).getEJBFromHome();
