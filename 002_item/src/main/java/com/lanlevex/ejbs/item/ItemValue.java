@@ -206,6 +206,8 @@ public class ItemValue implements Serializable {
                         .append(m_reservePrice)
                         .append(" sellerId:")
                         .append(m_sellerId)
+                        .append(" sellerAlias:")
+                        .append(m_sellerAlias)
                         .append(" startDateTime:")
                         .append(m_startDateTime)
                         .append(" title:")
