@@ -1,18 +1,10 @@
 import com.sap.mw.jco.IRepository;
 import com.sap.mw.jco.JCO;
-import com.sap.mw.jco.JCO$AbapException;
-import com.sap.mw.jco.JCO$BasicRepository;
-import com.sap.mw.jco.JCO$Function;
-import com.sap.mw.jco.JCO$MetaData;
-import com.sap.mw.jco.JCO$Record;
-import com.sap.mw.jco.JCO$Server;
-import com.sap.mw.jco.JCO$ServerExceptionListener;
-import com.sap.mw.jco.JCO$Table;
 
 /**
 * JCoServer is a simple example of a JCo Server.
 */
-public class JCoServer implements JCO$ServerExceptionListener {
+public class JCoServer implements JCO.ServerExceptionListener {
 
 
     /**
@@ -33,7 +25,7 @@ public class JCoServer implements JCO$ServerExceptionListener {
         repository = new Repository("serverRepository");
 
         // RFC_CUSTOMER_GET
-        JCO$MetaData metaData = new JCO$MetaData("RFC_CUSTOMER_GET");
+        JCO.MetaData metaData = new JCO.MetaData("RFC_CUSTOMER_GET");
 
         // parameter flags 5: optional import parameter
         metaData.addInfo("KUNNR", JCO.TYPE_CHAR, 10, 0, 0, 5, null);
@@ -43,7 +35,7 @@ public class JCoServer implements JCO$ServerExceptionListener {
         repository.addFunctionInterfaceToCache(metaData);
 
         // BRFCKNA1
-        metaData = new JCO$MetaData("BRFCKNA1");
+        metaData = new JCO.MetaData("BRFCKNA1");
         // Each offset is the previous offset plus the previous length. ANRED starts at 0 + 10 =
         // 10, and TELFX ends at 166 + 31 = 197.
         metaData.addInfo("KUNNR", JCO.TYPE_CHAR, 10, 0, 0);
@@ -74,7 +66,7 @@ public class JCoServer implements JCO$ServerExceptionListener {
 
     }
 
-    JCO$Server server = null;  // my JCo Server
+    JCO.Server server = null;  // my JCo Server
     /**
     * Default constructor.
     */
@@ -106,7 +98,7 @@ public class JCoServer implements JCO$ServerExceptionListener {
     /**
     * Exception handler method. Method receives Exceptions thrown by the server.
     */
-    public void serverExceptionOccurred(JCO$Server server, Exception ex) {
+    public void serverExceptionOccurred(JCO.Server server, Exception ex) {
         // Receives server-side errors because the constructor registers this object as a listener.
         System.out.println("Server has encountered a problem: " + ex);
         ex.printStackTrace();
@@ -115,20 +107,20 @@ public class JCoServer implements JCO$ServerExceptionListener {
     /**
     * Repository class.
     */
-    public static class Repository extends JCO$BasicRepository implements IRepository {
+    public static class Repository extends JCO.BasicRepository implements IRepository {
         public Repository(String name) {super(name);};
     }
     /**
     * Server class receives and processes requests.
     */
-    public static class Server extends JCO$Server {
+    public static class Server extends JCO.Server {
         public Server(String gwhost, String gwserv, String progid, IRepository rep) {
             super(gwhost, gwserv, progid, rep);
         }
     /**
     * Handle the JCO request function.
     */
-    protected void handleRequest(JCO$Function jFunction) {
+    protected void handleRequest(JCO.Function jFunction) {
 
         // Stays empty for any function other than RFC_CUSTOMER_GET.
         String rNumber = "";
@@ -136,26 +128,26 @@ public class JCoServer implements JCO$ServerExceptionListener {
         System.out.println("function " + jFunction.getName() + " called from SAP");
         // Calls to any other function name return without output or error.
         if (jFunction.getName().equals("RFC_CUSTOMER_GET")) {
-            JCO$Table ltable = ((JCO$Record)jFunction.getTableParameterList()).getTable("CUSTOMER_T");
-            rNumber = ((JCO$Record) jFunction.getImportParameterList()).getString("KUNNR");
+            JCO.Table ltable = jFunction.getTableParameterList().getTable("CUSTOMER_T");
+            rNumber = jFunction.getImportParameterList().getString("KUNNR");
             System.out.println(rNumber);
 
             // only one hard-coded customer number is known to this example
-            if(!"1234567890".equals(((JCO$Record)jFunction.getImportParameterList()).getString("KUNNR"))) {
+            if(!"1234567890".equals(jFunction.getImportParameterList().getString("KUNNR"))) {
                 // Reaches the SAP caller as the ABAP exception NO_RECORD_FOUND for any other
                 // KUNNR, including an empty one, since the parameter is optional.
-                throw new JCO$AbapException("NO_RECORD_FOUND","No Current Record could be found!!!");
+                throw new JCO.AbapException("NO_RECORD_FOUND","No Current Record could be found!!!");
             }
 
             // appendRow moves the table cursor to the new row, so the setValue calls below fill
             // it. ANRED, PFACH and TELFX stay empty.
             ltable.appendRow();
-            ((JCO$Record)ltable).setValue("1234567890","KUNNR");
-            ((JCO$Record)ltable).setValue("Sample Customer","NAME1");
-            ((JCO$Record)ltable).setValue("91607","PSTLZ");
-            ((JCO$Record)ltable).setValue("USA","STRAS");
-            ((JCO$Record)ltable).setValue("CALIFORNIA","ORT01");
-            ((JCO$Record)ltable).setValue("818-555-5555","TELF1");
+            ltable.setValue("1234567890","KUNNR");
+            ltable.setValue("Sample Customer","NAME1");
+            ltable.setValue("91607","PSTLZ");
+            ltable.setValue("USA","STRAS");
+            ltable.setValue("CALIFORNIA","ORT01");
+            ltable.setValue("818-555-5555","TELF1");
 
         }
     }

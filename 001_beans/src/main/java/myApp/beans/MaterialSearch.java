@@ -1,16 +1,6 @@
 package myApp.beans;
 
 import com.sap.mw.jco.JCO;
-import com.sap.mw.jco.JCO$AbapException;
-import com.sap.mw.jco.JCO$BasicRepository;
-import com.sap.mw.jco.JCO$Client;
-import com.sap.mw.jco.JCO$ConversionException;
-import com.sap.mw.jco.JCO$Exception;
-import com.sap.mw.jco.JCO$Function;
-import com.sap.mw.jco.JCO$Pool;
-import com.sap.mw.jco.JCO$Record;
-import com.sap.mw.jco.JCO$Repository;
-import com.sap.mw.jco.JCO$Table;
 
 import java.util.Enumeration;
 import java.util.MissingResourceException;
@@ -49,12 +39,12 @@ public class MaterialSearch {
    public String getList() {
 
 		//Connection handling
-		JCO$Client jcoClient = null;
+		JCO.Client jcoClient = null;
 
     // Connection to Pool
 
 
-		JCO$Pool pool = JCO.getClientPoolManager().getPool(POOL_NAME);
+		JCO.Pool pool = JCO.getClientPoolManager().getPool(POOL_NAME);
 
 		// The pool is created only once per JVM under POOL_NAME and allows at most 5 connections.
 		// Later calls reuse it.
@@ -66,7 +56,7 @@ public class MaterialSearch {
 		}
 		try {
 			jcoClient = JCO.getClient(POOL_NAME);
-	   } catch (JCO$Exception ex) {
+	   } catch (JCO.Exception ex) {
 			   // error group 106: no free connection in the pool
 			   if ( 106 == ex.getGroup() ) {
 			  		System.out.println("Pool is Full");
@@ -77,39 +67,39 @@ public class MaterialSearch {
 			}
 
     // Fetches function metadata from SAP through connections of the same pool.
-    JCO$Repository mrep = new JCO$Repository("JCOrep",POOL_NAME);
+    JCO.Repository mrep = new JCO.Repository("JCOrep",POOL_NAME);
 
-    JCO$Function jfun = ((JCO$BasicRepository)mrep).getFunctionTemplate("BAPI_MATERIAL_GETLIST").getFunction();
+    JCO.Function jfun = mrep.getFunctionTemplate("BAPI_MATERIAL_GETLIST").getFunction();
 
-    JCO$Table matnrselection = ((JCO$Record)jfun.getTableParameterList()).getTable("MATNRSELECTION");
-    ((JCO$Record)jfun.getImportParameterList()).setValue("100", "MAXROWS");
+    JCO.Table matnrselection = jfun.getTableParameterList().getTable("MATNRSELECTION");
+    jfun.getImportParameterList().setValue("100", "MAXROWS");
     matnrselection.appendRow();
-    ((JCO$Record)matnrselection).setValue("I", "SIGN");
-    ((JCO$Record)matnrselection).setValue("CP", "OPTION");
-    ((JCO$Record)matnrselection).setValue(myMaterial.toUpperCase().trim(), "MATNR_LOW");
+    matnrselection.setValue("I", "SIGN");
+    matnrselection.setValue("CP", "OPTION");
+    matnrselection.setValue(myMaterial.toUpperCase().trim(), "MATNR_LOW");
 
     try {
       jcoClient.connect();
       jcoClient.execute(jfun);
 			JCO.releaseClient(jcoClient);
-		} catch ( JCO$ConversionException ce ) {
+		} catch ( JCO.ConversionException ce ) {
 			// Call errors are returned as plain text, not as table rows.
 			return("Conversion Error "+ce.getKey()+": "+ce.toString() );
-    } catch ( JCO$AbapException ae ) {
+    } catch ( JCO.AbapException ae ) {
 			return("SAP ABAP Error "+ae.getKey()+": "+ae.toString() );
-		} catch ( JCO$Exception je ) {
+		} catch ( JCO.Exception je ) {
 			return("JCo Error "+je.getKey()+": "+je.toString() );
     } catch ( Exception e ) {
 			return( "Error : " + e.toString() );
 		}
-    JCO$Table matnrlist = ((JCO$Record)jfun.getTableParameterList()).getTable("MATNRLIST");
+    JCO.Table matnrlist = jfun.getTableParameterList().getTable("MATNRLIST");
 
     StringBuffer sb = new StringBuffer();
     // Rows are read through the table cursor, so nextRow must advance it after each row.
     for (int i = 0; i < matnrlist.getNumRows(); i++) {
      	sb.append("<tr><td>");
-      sb.append(((JCO$Record)matnrlist).getString("MATERIAL") + "</td><td>");
-      sb.append(((JCO$Record)matnrlist).getString("MATL_DESC") + "</td></tr>");
+      sb.append(matnrlist.getString("MATERIAL") + "</td><td>");
+      sb.append(matnrlist.getString("MATL_DESC") + "</td></tr>");
       matnrlist.nextRow();
     }
     // True whenever at least one row was appended, because each row adds "<tr><td>".

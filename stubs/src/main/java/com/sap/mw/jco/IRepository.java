@@ -5,10 +5,10 @@ package com.sap.mw.jco;
  */
 public interface IRepository {
 
-    void addFunctionInterfaceToCache(JCO$MetaData function);
+    void addFunctionInterfaceToCache(JCO.MetaData function);
 
-    void addStructureDefinitionToCache(JCO$MetaData structure);
+    void addStructureDefinitionToCache(JCO.MetaData structure);
 
     /** The function's metadata, from which getFunction() makes a function to fill and run. */
-    JCO$MetaData getFunctionTemplate(String name);
+    JCO.MetaData getFunctionTemplate(String name);
 }

@@ -30,27 +30,27 @@ public class SapSystem {
 
     static final String GATEWAY = "sapgw00";
 
-    private static final JCO$BasicRepository repository = new JCO$BasicRepository("SAP");
+    private static final JCO.BasicRepository repository = new JCO.BasicRepository("SAP");
     private static final List<String[]> materials = new ArrayList<>();
-    private static final Map<String, JCO$Client> programs = new ConcurrentHashMap<>();
+    private static final Map<String, JCO.Client> programs = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
         if (args.length > 0) {
             call(args);
             return;
         }
-        JCO$MetaData metaData = new JCO$MetaData("BAPI_MATERIAL_GETLIST");
+        JCO.MetaData metaData = new JCO.MetaData("BAPI_MATERIAL_GETLIST");
         metaData.addInfo("MAXROWS", JCO.TYPE_INT, 10, 0, 0, 5, null);
         metaData.addInfo("MATNRSELECTION", JCO.TYPE_TABLE, 0, 0, 0, 0, "BAPIMATRAM");
         metaData.addInfo("MATNRLIST", JCO.TYPE_TABLE, 0, 0, 0, 0, "BAPIMATLST");
         repository.addFunctionInterfaceToCache(metaData);
-        metaData = new JCO$MetaData("BAPIMATRAM");
+        metaData = new JCO.MetaData("BAPIMATRAM");
         metaData.addInfo("SIGN", JCO.TYPE_CHAR, 1, 0, 0);
         metaData.addInfo("OPTION", JCO.TYPE_CHAR, 2, 1, 0);
         metaData.addInfo("MATNR_LOW", JCO.TYPE_CHAR, 18, 3, 0);
         metaData.addInfo("MATNR_HIGH", JCO.TYPE_CHAR, 18, 21, 0);
         repository.addStructureDefinitionToCache(metaData);
-        metaData = new JCO$MetaData("BAPIMATLST");
+        metaData = new JCO.MetaData("BAPIMATLST");
         metaData.addInfo("MATERIAL", JCO.TYPE_CHAR, 18, 0, 0);
         metaData.addInfo("MATL_DESC", JCO.TYPE_CHAR, 40, 18, 0);
         repository.addStructureDefinitionToCache(metaData);
@@ -65,13 +65,13 @@ public class SapSystem {
         ServerSocket gateway = new ServerSocket(JCO.port(GATEWAY), 50, InetAddress.getLoopbackAddress());
         System.out.println("SAP system ready, gateway " + GATEWAY + " on port " + gateway.getLocalPort());
         while (true) {
-            JCO$Client connection = new JCO$Client(gateway.accept());
+            JCO.Client connection = new JCO.Client(gateway.accept());
             new Thread(() -> serve(connection)).start();
         }
     }
 
     /** Answers one connection's requests until it closes, or until it registers a program. */
-    private static void serve(JCO$Client connection) {
+    private static void serve(JCO.Client connection) {
         try {
             while (true) {
                 Object[] request = (Object[]) connection.receive();
@@ -80,7 +80,7 @@ public class SapSystem {
                         connection.send(repository.metaData((String) request[1]));
                         break;
                     case "CALL":
-                        connection.send(getMaterialList((JCO$Function) request[1]));
+                        connection.send(getMaterialList((JCO.Function) request[1]));
                         break;
                     case "REGISTER":
                         programs.put((String) request[1], connection);
@@ -96,24 +96,24 @@ public class SapSystem {
     }
 
     private static Object callProgram(String programId, String function, Map<?, ?> imports) {
-        JCO$Client program = programs.get(programId);
+        JCO.Client program = programs.get(programId);
         if (program == null) {
-            return new JCO$Exception(JCO$Exception.COMMUNICATION, "NOT_REGISTERED",
+            return new JCO.Exception(JCO.Exception.COMMUNICATION, "NOT_REGISTERED",
                     "no program " + programId + " is registered at " + GATEWAY);
         }
         synchronized (program) {
             try {
                 return program.call(function, imports);
-            } catch (JCO$Exception e) {
+            } catch (JCO.Exception e) {
                 return e;
             }
         }
     }
 
     /** BAPI_MATERIAL_GETLIST: the materials that a row of MATNRSELECTION includes, at most MAXROWS. */
-    private static JCO$Function getMaterialList(JCO$Function function) {
-        JCO$Table selection = function.getTableParameterList().getTable("MATNRSELECTION");
-        JCO$Table list = function.getTableParameterList().getTable("MATNRLIST");
+    private static JCO.Function getMaterialList(JCO.Function function) {
+        JCO.Table selection = function.getTableParameterList().getTable("MATNRSELECTION");
+        JCO.Table list = function.getTableParameterList().getTable("MATNRLIST");
         List<Pattern> patterns = new ArrayList<>();
         for (int i = 0; i < selection.getNumRows(); i++, selection.nextRow()) {
             String low = selection.getString("MATNR_LOW");
@@ -145,20 +145,20 @@ public class SapSystem {
             imports.put(args[i].substring(0, equals), args[i].substring(equals + 1));
         }
         try {
-            JCO$Function function = (JCO$Function) new JCO$Client("localhost", JCO.port(GATEWAY), null)
+            JCO.Function function = (JCO.Function) new JCO.Client("localhost", JCO.port(GATEWAY), null)
                     .call("CALL_PROGRAM", args[0], args[1], imports);
-            JCO$Record tables = function.getTableParameterList();
-            for (JCO$MetaData.Field parameter : tables.metaData.fields) {
-                JCO$Table table = tables.getTable(parameter.name);
+            JCO.Record tables = function.getTableParameterList();
+            for (JCO.MetaData.Field parameter : tables.metaData.fields) {
+                JCO.Table table = tables.getTable(parameter.name);
                 for (int i = 0; i < table.getNumRows(); i++, table.nextRow()) {
                     StringBuilder row = new StringBuilder(parameter.name + ":");
-                    for (JCO$MetaData.Field field : table.metaData.fields) {
+                    for (JCO.MetaData.Field field : table.metaData.fields) {
                         row.append(' ').append(field.name).append('=').append(table.getString(field.name));
                     }
                     System.out.println(row);
                 }
             }
-        } catch (JCO$Exception e) {
+        } catch (JCO.Exception e) {
             System.out.println(e.getKey() + ": " + e.getMessage());
         }
     }
