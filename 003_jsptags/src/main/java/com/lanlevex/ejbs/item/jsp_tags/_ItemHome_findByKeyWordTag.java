@@ -103,8 +103,7 @@ p("doStartTag()");
 				iterator = ((Collection)o).iterator();
 			}else if (o instanceof Enumeration)
 			{
-				Enumeration en = (Enumeration)o;
-				iterator =  new EnumerationIterator(en);
+				iterator = new EnumerationIterator((Enumeration)o);
 			}
 			else
 			{
@@ -136,8 +135,6 @@ private void iterateEJB()
 		super.pageContext.setAttribute(_return, theEJB);
 	}
 }
-private static Class itemHomeClass;
-
 
 	private  ItemHome getHome()
 	throws Exception
@@ -147,9 +144,7 @@ private static Class itemHomeClass;
 		try
 		{
 			Object temp = ic.lookup(HOME_JNDI_NAME);
-			// The home interface class is loaded once and kept in a static field for later calls.
-			Class interfce = itemHomeClass==null ? (itemHomeClass = classForName("com.lanlevex.ejbs.item.ItemHome")) : itemHomeClass;
-			return (ItemHome) PortableRemoteObject.narrow(temp, interfce);
+			return (ItemHome) PortableRemoteObject.narrow(temp, ItemHome.class);
 		}
 		finally
 		{
@@ -184,17 +179,5 @@ private static Class itemHomeClass;
 	{
 		keyWord = v;
 		keyWord_isSet = true;
-	}
-
-	/**
-	 * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-	 */
-	static Class classForName (String className)
-	{
-		try {
-			return Class.forName (className);
-		} catch(ClassNotFoundException _ex) {
-			throw new NoClassDefFoundError (_ex.getMessage());
-		}
 	}
 }

@@ -55,8 +55,6 @@ public int doStartTag() throws JspException
 	return EVAL_BODY_INCLUDE;
 }
 
-private static Class itemHomeClass;
-
 public ItemHome getHome()
 	throws Exception
 	{
@@ -64,9 +62,7 @@ public ItemHome getHome()
 	try
 	{
 			Object temp = ic.lookup(HOME_JNDI_NAME);
-			// The home interface class is loaded once and kept in a static field for later calls.
-			Class interfce = itemHomeClass==null ? (itemHomeClass = classForName("com.lanlevex.ejbs.item.ItemHome")) : itemHomeClass;
-			return (ItemHome) PortableRemoteObject.narrow(temp, interfce);
+			return (ItemHome) PortableRemoteObject.narrow(temp, ItemHome.class);
 	}
 	finally
 	{
@@ -98,17 +94,5 @@ public Item getEJBFromHome() throws Exception
 {
 		integer = v;
  integer_isSet = true;
-}
-
-/**
- * Loads a class by name, reporting a missing class as NoClassDefFoundError.
- */
-static Class classForName (String className)
-{
-   try {
-       return Class.forName (className);
-	} catch(ClassNotFoundException _ex) {
-       throw new NoClassDefFoundError (_ex.getMessage());
-	}
 }
 }

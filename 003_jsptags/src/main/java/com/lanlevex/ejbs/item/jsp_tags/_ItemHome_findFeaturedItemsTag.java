@@ -98,8 +98,7 @@ p("doStartTag()");
 				iterator = ((Collection)o).iterator();
 			}else if (o instanceof Enumeration)
 			{
-				Enumeration en = (Enumeration)o;
-				iterator =  new EnumerationIterator(en);
+				iterator = new EnumerationIterator((Enumeration)o);
 			}
 			else
 			{
@@ -131,8 +130,6 @@ private void iterateEJB()
 		super.pageContext.setAttribute(_return, theEJB);
 	}
 }
-private static Class itemHomeClass;
-
 
 	private  ItemHome getHome()
 	throws Exception
@@ -142,8 +139,7 @@ private static Class itemHomeClass;
 		try
 		{
 			Object temp = ic.lookup(HOME_JNDI_NAME);
-			Class interfce = itemHomeClass==null ? (itemHomeClass = classForName("com.lanlevex.ejbs.item.ItemHome")) : itemHomeClass;
-			return (ItemHome) PortableRemoteObject.narrow(temp, interfce);
+			return (ItemHome) PortableRemoteObject.narrow(temp, ItemHome.class);
 		}
 		finally
 		{
@@ -172,15 +168,4 @@ private static Class itemHomeClass;
 	}
 
 
-	/**
-	 * Loads a class by name, reporting a missing class as NoClassDefFoundError.
-	 */
-	static Class classForName (String className)
-	{
-		try {
-			return Class.forName (className);
-		} catch(ClassNotFoundException _ex) {
-			throw new NoClassDefFoundError (_ex.getMessage());
-		}
-	}
 }
