@@ -67,7 +67,6 @@ public class _Item_getSellerIdTag extends TagSupport
 		Item _ejb=null;
 
 
-		Object _tempResult=null;
 		Tag _tt=null;
 	
 		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))

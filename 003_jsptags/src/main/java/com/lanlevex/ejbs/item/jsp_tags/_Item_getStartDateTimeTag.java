@@ -68,7 +68,6 @@ public class _Item_getStartDateTimeTag extends TagSupport
 		Item _ejb=null;
 
 
-		Object _tempResult=null;
 		Tag _tt=null;
 	
 		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))

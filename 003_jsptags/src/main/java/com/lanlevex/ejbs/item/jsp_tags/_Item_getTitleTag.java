@@ -65,7 +65,6 @@ public class _Item_getTitleTag extends TagSupport
 		Item _ejb=null;
 
 
-		Object _tempResult=null;
 		Tag _tt=null;
 	
 		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))

@@ -77,7 +77,6 @@ public class _Item_setCurrentBidTag extends TagSupport
 		Item _ejb=null;
 
 
-		Object _tempResult=null;
 		Tag _tt=null;
 	
 		if(!((_tt=getParent()) instanceof __Base_ItemHome_homeTag))

@@ -69,7 +69,6 @@ public class _Item_setMinimumBidTag
       throws Exception
    {
       Item ejv = null;
-      __Base_ItemHome_homeTag ejh = null;
       Tag t = getParent();
       if(!(t instanceof __Base_ItemHome_homeTag))
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");

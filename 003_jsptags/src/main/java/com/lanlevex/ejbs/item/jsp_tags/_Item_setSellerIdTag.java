@@ -65,7 +65,6 @@ public class _Item_setSellerIdTag
       throws Exception
    {
       Item ejv = null;
-      __Base_ItemHome_homeTag ejh = null;
       Tag t = getParent();
       // Without an enclosing home tag the lookup fails here; only the direct parent is examined.
       if(!(t instanceof __Base_ItemHome_homeTag))
