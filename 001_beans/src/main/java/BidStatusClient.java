@@ -14,15 +14,14 @@ import javax.naming.NamingException;
 		  // the catch below with exit status -1.
 		  String host = args[0];
 		  String port = args[1];
-		  Integer ItemID = new Integer(args[2]);
+		  Integer itemID = new Integer(args[2]);
 
           Context ctx = getInitialContext("t3://" + host + ":" + port);
           // Same name that BidStatusImpl.main binds the server object under.
-          Object obj = ctx.lookup("BidStatus");
-          BidStatus myStatus = (BidStatus) obj;
+          BidStatus myStatus = (BidStatus) ctx.lookup("BidStatus");
 
           System.out.println("BidStatus RMIClient Successfully connected to WebLogic Server:\n" +
-		  myStatus.getBidStatus(ItemID));
+		  myStatus.getBidStatus(itemID));
 
         } catch (Throwable t) {
           t.printStackTrace();

@@ -9,18 +9,18 @@ import javax.naming.InitialContext;
 public class BidStatusImpl implements BidStatus {
 
 	  private Item item;
-	  private String BidStatus;
-	  private int itemIN;
+	  private String bidStatus;
+	  private int itemID;
       private ItemHome home;
 
 	  /**
 	   * Lookup errors are only printed, so the object is still built when the item cannot be
 	   * found.
 	   */
-	  public BidStatusImpl(Integer ItemIN) throws FinderException, RemoteException{
+	  public BidStatusImpl(Integer itemID) throws FinderException, RemoteException{
 
 	    try{
-		  this.findItem(ItemIN);
+		  this.findItem(itemID);
 	    }
         catch (Exception ee) {
           System.out.println("BidStatusImpl.constructor: an exception occurred:");
@@ -31,7 +31,7 @@ public class BidStatusImpl implements BidStatus {
 	  /**
 	   * Returns null when no ItemHome is bound or the item cannot be found.
 	   */
-	  public Item findItem(Integer ItemIN) throws FinderException, RemoteException {
+	  public Item findItem(Integer itemID) throws FinderException, RemoteException {
 
     try {
 
@@ -39,7 +39,7 @@ public class BidStatusImpl implements BidStatus {
 		this.home = (ItemHome) cntxt.lookup("ItemHome");
 
         if (null != home){
-			item = home.findByPrimaryKey(ItemIN);
+			item = home.findByPrimaryKey(itemID);
 		}
         else {
 			System.out.println("Item Matching ItemID Not Found");
@@ -60,22 +60,22 @@ public class BidStatusImpl implements BidStatus {
    * Returns the status string left from the last call if an exception occurs here, or null if none
    * was ever set.
    */
-  public synchronized String getBidStatus(Integer itemIN) throws javax.ejb.FinderException, java.rmi.RemoteException {
+  public synchronized String getBidStatus(Integer itemID) throws javax.ejb.FinderException, java.rmi.RemoteException {
 
     try {
-		   item = (Item) this.findItem(itemIN);
+		   item = this.findItem(itemID);
 		   if (null != item)
-		   BidStatus =
+		   bidStatus =
 		   "Title: " + item.getTitle() + " ItemID: " + item.getItemId() + " Curent Bid: " + item.getCurrentBid()
 		   + " Bid End Date: " +  item.getEndDateTime();
             else
-		   BidStatus = "No Bid Status Available For ItemID: " + itemIN;
+		   bidStatus = "No Bid Status Available For ItemID: " + itemID;
 		}
       catch (Exception e) {
         System.out.println("BidStatusImpl.getBidStatus: an exception occurred:");
         e.printStackTrace();
       }
-      return BidStatus;
+      return bidStatus;
     }
 
     public static void main(String[] args) {

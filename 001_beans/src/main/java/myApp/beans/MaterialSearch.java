@@ -11,7 +11,7 @@ public class MaterialSearch {
 
    private static final String POOL_NAME = "POOL";
 
-	public static void main( String[] arv ) {
+	public static void main( String[] args ) {
 
     MaterialSearch ms = new MaterialSearch();
 
@@ -132,8 +132,8 @@ public class MaterialSearch {
 		Properties myProperties = new Properties();
 
 		for(Enumeration e = myResourceBundle.getKeys(); e.hasMoreElements() ;) {
-			String tempString = (String) e.nextElement();
-			myProperties.setProperty(tempString, (String) myResourceBundle.getString(tempString));
+			String key = (String) e.nextElement();
+			myProperties.setProperty(key, myResourceBundle.getString(key));
 		}
 
 		return myProperties;
