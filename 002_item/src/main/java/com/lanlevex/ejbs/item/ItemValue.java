@@ -175,43 +175,23 @@ public class ItemValue implements Serializable {
      * so the output starts with two spaces, e.g. "[ItemValue  categoryId:3 currentBid:null ...]".
      */
     public String toString() {
-        StringBuffer toStringValue;
-        toStringValue = new StringBuffer();
+        StringBuffer toStringValue = new StringBuffer();
         toStringValue.append("[ItemValue ");
-        // The fields are built in a separate buffer and appended in one step, so the labels and
-        // their order are fixed here, and code that parses this text depends on them.
-        toStringValue.append(
-                new StringBuffer()
-                        .append(" categoryId:")
-                        .append(m_categoryId)
-                        .append(" currentBid:")
-                        .append(m_currentBid)
-                        .append(" description:")
-                        .append(m_description)
-                        .append(" endDateTime:")
-                        .append(m_endDateTime)
-                        .append(" isFeatured:")
-                        .append(m_isFeatured)
-                        .append(" isOpen:")
-                        .append(m_isOpen)
-                        .append(" itemId:")
-                        .append(m_itemId)
-                        .append(" minimumBid:")
-                        .append(m_minimumBid)
-                        .append(" pictureFile:")
-                        .append(m_pictureFile)
-                        .append(" quantityAvailable:")
-                        .append(m_quantityAvailable)
-                        .append(" reservePrice:")
-                        .append(m_reservePrice)
-                        .append(" sellerId:")
-                        .append(m_sellerId)
-                        .append(" sellerAlias:")
-                        .append(m_sellerAlias)
-                        .append(" startDateTime:")
-                        .append(m_startDateTime)
-                        .append(" title:")
-                        .append(m_title));
+        toStringValue.append(" categoryId:" + m_categoryId
+                + " currentBid:" + m_currentBid
+                + " description:" + m_description
+                + " endDateTime:" + m_endDateTime
+                + " isFeatured:" + m_isFeatured
+                + " isOpen:" + m_isOpen
+                + " itemId:" + m_itemId
+                + " minimumBid:" + m_minimumBid
+                + " pictureFile:" + m_pictureFile
+                + " quantityAvailable:" + m_quantityAvailable
+                + " reservePrice:" + m_reservePrice
+                + " sellerId:" + m_sellerId
+                + " sellerAlias:" + m_sellerAlias
+                + " startDateTime:" + m_startDateTime
+                + " title:" + m_title);
         toStringValue.append("]");
         return toStringValue.toString();
     }
