@@ -51,14 +51,13 @@ public class _Item_getItemIdTag extends TagSupport {
    private Item getEJB() throws Exception {
       Item ejb = null;
       // Only the direct parent is checked, not outer ancestors.
-      Tag itr = getParent();
+      Tag parent = getParent();
 
-      if (!(itr instanceof __Base_ItemHome_homeTag)) {
+      if (!(parent instanceof __Base_ItemHome_homeTag)) {
          throw new JspException("this tag must be enclosed in a _home tag for this EJB type");
       }
-      else if (itr instanceof com.lanlevex.ejbs.item.jsp_tags.__Base_ItemHome_homeTag) {
-         __Base_ItemHome_homeTag it = (__Base_ItemHome_homeTag) itr;
-         return it.getEJBFromHome();
+      else if (parent instanceof __Base_ItemHome_homeTag) {
+         return ((__Base_ItemHome_homeTag) parent).getEJBFromHome();
 
       }
       return ejb;
